@@ -78,11 +78,14 @@ public class Game extends Activity {
 
 	    /**
 	     * A new player is created on every call, because the stop() in onPause, onStop and
-	     * onDestroy leaves the old one unable to start again without preparing. MediaPlayer.create
-	     * returns null on failure, so the null check skips playback.
+	     * onDestroy leaves the old one unable to start again without preparing; the old one is
+	     * released first. MediaPlayer.create returns null on failure, so the null check skips playback.
 	     */
 	    private void startMenuMusic(int music) {
 		Context c = getApplicationContext();
+		if(menuPlayer != null){
+			menuPlayer.release();
+		}
     	menuPlayer = MediaPlayer.create(c, music);
     	
     	if(isMusicOn && menuPlayer != null){
@@ -114,11 +117,18 @@ public class Game extends Activity {
     	if(menuPlayer != null && menuPlayer.isPlaying()){
     		menuPlayer.stop();
     	}
+    	if(menuPlayer != null){
+    		menuPlayer.release();
+    	}
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
+    	// Music stopped in onPause without onStop (a partial overlay) gets a fresh player here.
+    	if(isMusicOn && menuPlayer != null && !menuPlayer.isPlaying()){
+    		startMenuMusic(R.raw.game_music);
+    	}
     }
     
     @Override

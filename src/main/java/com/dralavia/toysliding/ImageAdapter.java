@@ -124,8 +124,14 @@ public class ImageAdapter extends BaseAdapter implements AdapterView.OnItemClick
 	private void playSound(int sound) {
 		if(isSoundOn){
 			MediaPlayer player = MediaPlayer.create(appContext, sound);
-			if(player != null)
+			if(player != null){
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
 				player.start();
+			}
 		}
 	}
 }

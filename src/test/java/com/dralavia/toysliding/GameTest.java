@@ -138,5 +138,6 @@ public class GameTest {
 		controller.stop().restart().start().resume();
 		assertEquals(2, players.size());
 		assertTrue(players.get(1).isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 	}
 }
