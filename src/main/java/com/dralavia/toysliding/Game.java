@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 public class Game extends Activity {
-	private int mode = 0;
+	private int mode = MODE_PRIVATE;
 	private SharedPreferences pref;
 	private long mStartTime;
 	private int width, height;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 public class SelecLevel extends Activity {
-	private int mode = 0;
+	private int mode = MODE_PRIVATE;
 	private final static String LEVEL = "LEVEL";
 	Intent intent;
 	private Activity thisActivity;

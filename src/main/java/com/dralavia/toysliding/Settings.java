@@ -13,7 +13,7 @@ public class Settings extends Activity {
 	ToggleButton music;
 	ToggleButton sound;
 	private SharedPreferences pref;
-	private int mode = 0;
+	private int mode = MODE_PRIVATE;
 	private boolean isSoundOn; 
 	private boolean isMusicOn;
 	private static final boolean default_value = true;
